@@ -22,6 +22,8 @@ public abstract class GameRun{
 	GameActivity start(){
 		// The device's media info for the tune
 		ShadowMediaPlayer.setMediaInfoProvider(t_ds->new ShadowMediaPlayer.MediaInfo(1000,0));
+		// A new process starts with the highlights at the top
+		java.util.Arrays.fill(bb_agaw.g_AGAW_MenuPos,0);
 		m_Act=Robolectric.buildActivity(GameActivity.class).setup().get();
 		return m_Act;
 	}
@@ -48,13 +50,13 @@ public abstract class GameRun{
 		start();
 		frames(70);
 	}
-	// Start Game, then the difficulty t_type (1-3) from Easy
-	void startGame(int t_type){
+	// Start Game, then Normal, which the difficulty page highlights first
+	void startGame(){
 		toMenu();
 		key(KeyEvent.KEYCODE_ENTER);
-		for(int t_i=1;t_i<t_type;t_i=t_i+1){
-			key(KeyEvent.KEYCODE_DPAD_DOWN);
-		}
 		key(KeyEvent.KEYCODE_ENTER);
+	}
+	int cell(int t_x,int t_y){
+		return (t_y*50+t_x)*10;
 	}
 }
