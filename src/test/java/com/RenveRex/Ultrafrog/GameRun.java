@@ -22,8 +22,9 @@ public abstract class GameRun{
 	GameActivity start(){
 		// The device's media info for the tune
 		ShadowMediaPlayer.setMediaInfoProvider(t_ds->new ShadowMediaPlayer.MediaInfo(1000,0));
-		// A new process starts with the highlights at the top
+		// A new process starts with the highlights at the top and the pad centred
 		java.util.Arrays.fill(bb_agaw.g_AGAW_MenuPos,0);
+		bb_agaw.g_PadX=0.0f;
 		m_Act=Robolectric.buildActivity(GameActivity.class).setup().get();
 		return m_Act;
 	}

@@ -2,6 +2,9 @@ package com.RenveRex.Ultrafrog;
 
 import static org.junit.Assert.*;
 
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -19,6 +22,28 @@ public class GameplayTest extends GameRun{
 		for(int t_x=0;t_x<32;t_x=t_x+1){
 			assertTrue(bb_agaw.g_grid[cell(t_x,24)]>0.0f);
 		}
+	}
+	@Test
+	public void theFrogRunsWithKeysAndThePad(){
+		startGame();
+		java.util.Arrays.fill(bb_agaw.g_grid,0.0f);
+		// A flat city, deep enough to land on
+		for(int t_i=0;t_i<32*5;t_i=t_i+1){
+			bb_agaw.g_grid[cell(t_i%32,20+t_i/32)]=10.0f;
+		}
+		frames(60);
+		float t_x=bb_agaw.g_plr[1];
+		m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_DPAD_RIGHT));
+		frames(10);
+		m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertTrue(bb_agaw.g_plr[1]>t_x+30.0f);
+		t_x=bb_agaw.g_plr[1];
+		MotionEvent.PointerProperties[] t_pp={new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] t_pc={new MotionEvent.PointerCoords()};
+		t_pc[0].setAxisValue(MotionEvent.AXIS_X,-1.0f);
+		m_Act.dispatchGenericMotionEvent(MotionEvent.obtain(0,0,MotionEvent.ACTION_MOVE,1,t_pp,t_pc,0,0,1.0f,1.0f,0,0,InputDevice.SOURCE_JOYSTICK,0));
+		frames(10);
+		assertTrue(bb_agaw.g_plr[1]<t_x-30.0f);
 	}
 	@Test
 	public void aBeetleCaughtAndEatenScoresTen(){

@@ -21,8 +21,9 @@ public class WebTest extends GameRun{
 		final String[] t_query={""};
 		t_server.createContext("/",t_ex->{
 			t_query[0]=t_ex.getRequestURI().getRawQuery();
-			byte[] t_body="OK 42".getBytes(StandardCharsets.UTF_8);
-			t_ex.sendResponseHeaders(200,t_body.length);
+			boolean t_found=t_ex.getRequestURI().getPath().equals("/s");
+			byte[] t_body=(t_found ? "OK 42" : "none").getBytes(StandardCharsets.UTF_8);
+			t_ex.sendResponseHeaders(t_found ? 200 : 404,t_body.length);
 			t_ex.getResponseBody().write(t_body);
 			t_ex.close();
 		});
@@ -37,6 +38,12 @@ public class WebTest extends GameRun{
 			assertEquals(2,bb_agaw.g_AGAW_WebQueue);
 			assertEquals("OK 42",bb_agaw.g_AGAW_WebReceived);
 			assertEquals(1,bb_agaw.g_AGAW_CanSend);
+			// An error status keeps its body
+			c_MyGame t_game=(c_MyGame)bb_app.g_App;
+			t_game.p_GetURL("http://127.0.0.1:"+t_server.getAddress().getPort()+"/x?d=","",1);
+			waitForReply();
+			assertEquals(404,t_game.m_get_req.p_Status());
+			assertEquals("none",bb_agaw.g_AGAW_WebReceived);
 		}finally{
 			t_server.stop(0);
 		}
