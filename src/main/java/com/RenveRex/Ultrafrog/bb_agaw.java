@@ -507,7 +507,7 @@ class bb_agaw{
 		}
 		return t_sel;
 	}
-	// The back button or the cancel, menu and back keys; clears kdis[0] once all is released
+	// The back button or the cancel, menu and back keys
 	static int g_Back(){
 		g_ResetDraw();
 		g_Alpha(0.75f);
@@ -518,6 +518,11 @@ class bb_agaw{
 			g_PlaySFX(99,-1.0f,1.0f,0.0f);
 			return 1;
 		}
+		g_ClearKdis();
+		return 0;
+	}
+	// kdis[0] is cleared once no touch and no menu control is held
+	static int g_ClearKdis(){
 		if(g_mdAll==0 && g_PlayKey(0,-2)==0.0f && g_PlayKey(8,-2)==0.0f && g_PlayKey(10,-2)==0.0f && g_PlayKey(11,-2)==0.0f && g_PlayKey(12,-2)==0.0f && g_PlayKey(20,-2)==0.0f){
 			g_kdis[0]=0;
 		}
@@ -549,9 +554,7 @@ class bb_agaw{
 				g_Goto(1,-1);
 			}
 		}
-		if(g_mdAll==0 && g_PlayKey(10,-2)==0.0f && g_PlayKey(11,-2)==0.0f && g_PlayKey(12,-2)==0.0f && g_PlayKey(20,-2)==0.0f){
-			g_kdis[0]=0;
-		}
+		g_ClearKdis();
 		return 0;
 	}
 	public static int g_Options(){
