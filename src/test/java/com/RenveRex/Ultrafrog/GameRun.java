@@ -31,11 +31,15 @@ public abstract class GameRun{
 	void frames(int t_n){
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L*t_n));
 	}
-	void key(int t_code){
+	// Held for t_hold frames, then t_after frames
+	void press(int t_code,int t_hold,int t_after){
 		m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,t_code));
-		frames(3);
+		frames(t_hold);
 		m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,t_code));
-		frames(3);
+		frames(t_after);
+	}
+	void key(int t_code){
+		press(t_code,3,3);
 	}
 	// A tap at virtual x, y
 	void tap(float t_x,float t_y){

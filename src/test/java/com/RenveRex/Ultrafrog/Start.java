@@ -14,11 +14,7 @@ public class Start extends GameRun{
 		String t_keys=System.getProperty("keys","");
 		frames(90);
 		for(String t_k:t_keys.isEmpty() ? new String[0] : t_keys.split(",")){
-			int t_code=KeyEvent.keyCodeFromString("KEYCODE_"+t_k.trim());
-			m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,t_code));
-			frames(5);
-			m_Act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,t_code));
-			frames(30);
+			press(KeyEvent.keyCodeFromString("KEYCODE_"+t_k.trim()),5,30);
 		}
 		frames(t_frames);
 		try(FileOutputStream t_out=new FileOutputStream("target/play.png")){
