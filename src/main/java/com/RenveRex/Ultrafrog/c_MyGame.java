@@ -226,13 +226,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		// from scratch.
 		if(bb_agaw.g_AGAW_Loader>0){
 			bb_agaw.g_AGAW_Loader=bb_agaw.g_AGAW_Loader+1;
-			bb_agaw.g_AGAW_MenuPos[10]=-4*16;
+			bb_agaw.g_AGAW_MenuPos[10]=-64;
 		}
 		
 		//Always clear before drawing ;)
 		bb_agaw.g_ResetDraw();
 		bb_agaw.g_SetCol(180.0f,160.0f,120.0f,-100.0f);
-		bb_agaw.g_Rect((float)(-4*32),(float)(-4*32),(bb_agaw.g_jscrw+4*64),(bb_agaw.g_jscrh+4*64),0.0f,0.0f);
+		bb_agaw.g_Rect(-128.0f,-128.0f,bb_agaw.g_jscrw+256,bb_agaw.g_jscrh+256,0.0f,0.0f);
 		bb_agaw.g_ResetDraw();
 		// 239.85 is 15 steps of 15.99, so tile column and row 15 sit on the screen centre.
 		float t_cx=(float)(bb_agaw.g_jscrw/2)-239.85f;
@@ -522,15 +522,15 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_AGAW_Orientation==0){
 			bb_agaw.g_SetSize(0.4f,-2930.0f-34241.0f);
 			// t_far still holds frame 1's offset, so the logo slides with that layer.
-			bb_agaw.g_DrawImg(69,(float)(bb_agaw.g_jscrw/2),(float)(2*64-t_far*8),0);
+			bb_agaw.g_DrawImg(69,(float)(bb_agaw.g_jscrw/2),(float)(128-t_far*8),0);
 		}
 		if(bb_agaw.g_AGAW_Orientation==1){
 			bb_agaw.g_SetSize(0.35f,-2930.0f-34241.0f);
-			bb_agaw.g_DrawImg(69,(float)(bb_agaw.g_jscrw/2),(float)(2*80-t_far*8),0);
+			bb_agaw.g_DrawImg(69,(float)(bb_agaw.g_jscrw/2),(float)(160-t_far*8),0);
 		}
 		bb_agaw.g_SetSize(1.00f,-2930.0f-34241.0f);
-		bb_agaw.g_DrawImg(90,(float)((bb_agaw.g_jscrw)-2*32),48.0f,10);
-		bb_agaw.g_Draw_Scoreboard((float)(t_x+2*32)+(float)(bb_agaw.g_jscrw)*3.0f,(float)((bb_agaw.g_jscrh)-190));
+		bb_agaw.g_DrawImg(90,(float)(bb_agaw.g_jscrw-64),48.0f,10);
+		bb_agaw.g_Draw_Scoreboard((float)(t_x+64)+(float)(bb_agaw.g_jscrw)*3.0f,(float)(bb_agaw.g_jscrh-190));
 		return 0;
 	}
 	public final int p_GotoMenu(){
@@ -577,9 +577,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 	}
 	public final int p_Game(){
 		bb_agaw.g_SetCLSCol(0,0,40,1.00f);
-		for(int t_y=-4*16;t_y<=bb_agaw.g_jscrh+4*16;t_y=t_y+1*16){
+		for(int t_y=-64;t_y<=bb_agaw.g_jscrh+64;t_y=t_y+16){
 			bb_agaw.g_SetCol(0.0f,0.0f,(float)(t_y)/16.0f,1.00f);
-			bb_agaw.g_Rect((float)(-4*16),(float)t_y,(bb_agaw.g_jscrw+4*16),16.0f,0.0f,0.0f);
+			bb_agaw.g_Rect(-64.0f,(float)t_y,bb_agaw.g_jscrw+64,16.0f,0.0f,0.0f);
 		}
 		bb_agaw.g_DoStars(0.25f,0.0f,1);
 		//Size of brick, T is box top.
@@ -638,10 +638,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				bb_agaw.g_plr[14]=35.0f;
 			}
 			t_x=bb_agaw.g_Rand(32.0f,(float)(bb_agaw.g_jscrw-32));
-			int t_y=bb_agaw.g_Rand(-4*16,bb_agaw.g_jscrw+4*16);
+			int t_y=bb_agaw.g_Rand(-64.0f,bb_agaw.g_jscrw+64);
 			bb_agaw.g_obj[t_f]=1.0f;
 			bb_agaw.g_obj[t_f+1]=(float)t_y;
-			bb_agaw.g_obj[t_f+2]=(float)(-4*16);
+			bb_agaw.g_obj[t_f+2]=-64.0f;
 			// t_y holds the start x, anywhere from 64 px past either edge. Dividing the gap to a
 			// target x in 32..jscrw-32 by 120 brings the beetle over that column after 120 frames.
 			bb_agaw.g_obj[t_f+3]=(float)(t_x-t_y)/120.0f;
@@ -670,7 +670,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 					// The fuse is copied from plr[15], set to 240 frames at game start.
 					bb_agaw.g_obj[t_f+5]=bb_agaw.g_plr[15];
 				}
-				if(bb_agaw.g_obj[t_f+2]>4.0f*8.0f && (bb_agaw.g_obj[t_f+1]<-32.0f || bb_agaw.g_obj[t_f+1]>bb_agaw.g_jscrw+32 || bb_agaw.g_obj[t_f+2]>bb_agaw.g_jscrh+32)){
+				if(bb_agaw.g_obj[t_f+2]>32.0f && (bb_agaw.g_obj[t_f+1]<-32.0f || bb_agaw.g_obj[t_f+1]>bb_agaw.g_jscrw+32 || bb_agaw.g_obj[t_f+2]>bb_agaw.g_jscrh+32)){
 					bb_agaw.g_obj[t_f]=0.0f;
 				}
 				bb_agaw.g_DrawImg(3,bb_agaw.g_obj[t_f+1],bb_agaw.g_obj[t_f+2],0);
@@ -693,7 +693,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				}
 				// Sprite frames cycle 1..4 every 8 timer steps and switch to 8..11 once the fuse
 				// is under 30.
-				int t_s=(int)((bb_agaw.g_obj[t_f+5]/8.0f) % (2.0f*2.0f)+1.0f);
+				int t_s=(int)((bb_agaw.g_obj[t_f+5]/8.0f) % 4.0f+1.0f);
 				if(bb_agaw.g_obj[t_f+5]<30.0f){
 					t_s=t_s+7;
 				}
@@ -712,7 +712,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 							// inside the 9x9 loop. A block at 10 health drops to 1 at the centre,
 							// to 5 at distance 4 (broken sheet) and to 6 at distance 5 (still
 							// whole).
-							if(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy)<2*3+1){
+							if(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy)<7){
 								t_x2=t_x+t_ox;
 								int t_y222=t_y2+t_oy;
 								t_p=9-(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy));
@@ -749,7 +749,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				}
 				//Tongue
 				bb_agaw.g_SetCol(255.0f,0.0f,0.0f,-100.0f);
-				for(int t_e=-2*10;t_e<=2*10;t_e=t_e+1){
+				for(int t_e=-20;t_e<=20;t_e=t_e+1){
 					bb_agaw.g_Line(bb_agaw.g_plr[1]+(float)(t_e)*0.10f,(bb_agaw.g_plr[2]-0.50f*t_fw)+(float)(t_e)*0.10f,bb_agaw.g_obj[t_f+1]+(float)(t_e)*0.10f,bb_agaw.g_obj[t_f+2]+(float)(t_e)*0.10f);
 				}
 				bb_agaw.g_SetCol(255.0f,255.0f,255.0f,-100.0f);
@@ -759,7 +759,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				t_nearme=1;
 				bb_agaw.g_obj[t_f+5]=bb_agaw.g_obj[t_f+5]+1.0f;
 				// The reward is given only at timer 20, and the slot is freed after 30.
-				if(bb_agaw.g_obj[t_f+5]==2*10){
+				if(bb_agaw.g_obj[t_f+5]==20){
 					bb_agaw.g_Gimme(10,bb_agaw.g_plr[1],bb_agaw.g_plr[2]-2.0f*t_fw,1);
 					for(int t_e=0;t_e<=3;t_e=t_e+1){
 						bb_agaw.g_ThrowParticle(bb_agaw.g_plr[1],bb_agaw.g_plr[2]-t_fw,1,9,bb_random.g_Rnd2(0.0f,360.0f),bb_random.g_Rnd2(0.0f,2.0f));
@@ -769,7 +769,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				if(bb_agaw.g_obj[t_f+5]>16.0f){
 					t_nearme=2;
 				}
-				if(bb_agaw.g_obj[t_f+5]>10*3.00f){
+				if(bb_agaw.g_obj[t_f+5]>30.0f){
 					bb_agaw.g_obj[t_f]=0.0f;
 				}
 			}
@@ -856,7 +856,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_plr[1]>bb_agaw.g_jscrw-8){
 			bb_agaw.g_plr[1]=(float)(bb_agaw.g_jscrw-8);
 		}
-		if(bb_agaw.g_plr[2]>bb_agaw.g_jscrh+4*16){
+		if(bb_agaw.g_plr[2]>bb_agaw.g_jscrh+64){
 			//Fell off the screen
 			bb_agaw.g_EndGame(0);
 		}
@@ -922,7 +922,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			int t_c=bb_agaw.g_Rand(0.0f,31.0f);
 			int t_y;
 			if(t_x==5 || t_x==26){
-				t_h=6*3-4;
+				t_h=14;
 			}
 			// Fills rows 24 up to 24-t_h, which is t_h+1 blocks. Columns 5 and 26 fill rows
 			// 10..24.
@@ -934,8 +934,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			}
 		}
 		bb_agaw.g_plr[13]=200.0f;
-		bb_agaw.g_plr[14]=60.0f*(float)(3+1);
-		bb_agaw.g_plr[15]=60.0f*(float)(3+1);
+		bb_agaw.g_plr[14]=240.0f;
+		bb_agaw.g_plr[15]=240.0f;
 		
 		bb_agaw.g_PlayTune("Xcited",1);
 		bb_agaw.g_Goto(10,-1);
@@ -953,7 +953,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_AGAW_Loader==0){
 			if(bb_agaw.g_AGAW_GameMode!=0){
 				// Keeps the main-menu slide at its start so it replays on return.
-				bb_agaw.g_AGAW_MenuPos[10]=-4*16;
+				bb_agaw.g_AGAW_MenuPos[10]=-64;
 			}
 			// While OptCred is nonzero, the options, credits and name-entry screens run in place
 			// of the mode routing.
