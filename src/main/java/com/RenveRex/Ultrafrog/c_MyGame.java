@@ -259,8 +259,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			}
 		}
 		bb_agaw.g_ResetDraw();
-		String t_ftxt="";
-		t_ftxt=bb_agaw.g_rstr(t_ftxt,bb_agaw.g_AGAW_Loader%4+1,".")+"Loading"+bb_agaw.g_rstr(t_ftxt,bb_agaw.g_AGAW_Loader%4+1,".");
+		String t_ftxt=bb_agaw.g_rstr("",bb_agaw.g_AGAW_Loader%4+1,".")+"Loading"+bb_agaw.g_rstr("",bb_agaw.g_AGAW_Loader%4+1,".");
 		bb_agaw.g_Text((bb_agaw.g_jscrw/2),(bb_agaw.g_jscrh-64),t_ftxt,1.00f,1.00f,0.0f,0.0f);
 		return 0;
 	}
@@ -287,7 +286,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		
 		int t_Selected=-1;
 		//Slide the panel
-		bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])+32.00f);
+		bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]+32;
 		bb_agaw.g_ResetDraw();
 		//Set max possible levels
 		bb_agaw.g_AGAW_MenuPos[12]=bb_std_lang.length(t_MenuSelections);
@@ -508,7 +507,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		bb_agaw.g_ResetDraw();
 		if(bb_agaw.g_AGAW_MenuPos[0]==1){
 			p_Menu_A();
-			bb_agaw.g_AGAW_MenuPos[5]=(int)((float)(bb_agaw.g_AGAW_MenuPos[5])-32.00f);
+			bb_agaw.g_AGAW_MenuPos[5]=bb_agaw.g_AGAW_MenuPos[5]-32;
 		}
 		// MenuPos[5] stays in 0..jscrw. Menu_Basic pushes it +32 per frame and the main page pulls
 		// it -32.
@@ -553,7 +552,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		//Shuffle Down
 		bb_agaw.g_AGAW_LastRank=t_placed;
 		if(t_placed>-1){
-			for(int t_t2=4;t_t2>=t_placed+1;t_t2=t_t2+-1){
+			for(int t_t2=4;t_t2>=t_placed+1;t_t2=t_t2-1){
 				bb_agaw.g_AGAW_Score[t_board+t_t2]=bb_agaw.g_AGAW_Score[t_t2-1+t_board];
 				bb_agaw.g_AGAW_Score[t_board+t_t2+10]=bb_agaw.g_AGAW_Score[t_t2-1+t_board+10];
 			}
@@ -562,7 +561,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			
 		}
 		//Shift the last-games history
-		for(int t_t3=4;t_t3>=1;t_t3=t_t3+-1){
+		for(int t_t3=4;t_t3>=1;t_t3=t_t3-1){
 			bb_agaw.g_AGAW_Score[t_board+5+t_t3]=bb_agaw.g_AGAW_Score[t_board+4+t_t3];
 		}
 		//Last game score
@@ -620,13 +619,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 					if(bb_agaw.g_grid[(t_y2*50+t_x)*10]<6.0f){
 						t_u=2;
 					}
-					bb_agaw.g_DrawImg(t_u,(float)t_dx,(float)t_dy,(int)(bb_agaw.g_grid[(t_y2*50+t_x)*10+1]));
+					bb_agaw.g_DrawImg(t_u,t_dx,t_dy,(int)(bb_agaw.g_grid[(t_y2*50+t_x)*10+1]));
 				}
 			}
 		}
 		//Spawn a falling beetle
-		int t_f;
-		t_f=bb_agaw.g_FreeObj(100,10);
+		int t_f=bb_agaw.g_FreeObj(100,10);
 		bb_agaw.g_plr[13]=bb_agaw.g_plr[13]+1.0f;
 		// plr[13] counts frames and plr[14] is the spawn interval. The count starts at 200 against
 		// 240, so the first beetle comes after 41 frames. Each spawn cuts the interval by
@@ -707,7 +705,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 					t_y2=(int)((bb_agaw.g_obj[t_f+2]-(float)(t_t)+t_fw2)/t_fw);
 					for(int t_ox=-4;t_ox<=4;t_ox=t_ox+1){
 						for(int t_oy=-4;t_oy<=4;t_oy=t_oy+1){
-							int t_p;
 							// Damage is 9 minus the Manhattan distance, for distances up to 6
 							// inside the 9x9 loop. A block at 10 health drops to 1 at the centre,
 							// to 5 at distance 4 (broken sheet) and to 6 at distance 5 (still
@@ -715,14 +712,14 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 							if(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy)<7){
 								t_x2=t_x+t_ox;
 								int t_y222=t_y2+t_oy;
-								t_p=9-(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy));
+								int t_p=9-(bb_math.g_Abs(t_ox)+bb_math.g_Abs(t_oy));
 								if(t_x2>-1 && t_y222>-1 && t_x2<32 && t_y222<25 && bb_agaw.g_grid[(t_y222*50+t_x2)*10]>0.0f){
 									float t_dx=(float)(t_x2)*t_fw+t_fw2;
 									float t_dy=(float)(t_t)+(float)(t_y222)*t_fw;
 									for(int t_e=0;t_e<=2;t_e=t_e+1){
-										bb_agaw.g_ThrowParticle((float)t_dx,(float)t_dy,2,bb_agaw.g_Rand(1.0f,9.0f),bb_random.g_Rnd2(0.0f,360.0f),bb_random.g_Rnd2(3.0f,5.0f));
+										bb_agaw.g_ThrowParticle(t_dx,t_dy,2,bb_agaw.g_Rand(1.0f,9.0f),bb_random.g_Rnd2(0.0f,360.0f),bb_random.g_Rnd2(3.0f,5.0f));
 									}
-									bb_agaw.g_ThrowParticle((float)t_dx,(float)t_dy,11,9,bb_random.g_Rnd2(-120.0f,120.0f),bb_random.g_Rnd2(0.0f,2.0f));
+									bb_agaw.g_ThrowParticle(t_dx,t_dy,11,9,bb_random.g_Rnd2(-120.0f,120.0f),bb_random.g_Rnd2(0.0f,2.0f));
 									bb_agaw.g_grid[(t_y222*50+t_x2)*10]=bb_agaw.g_grid[(t_y222*50+t_x2)*10]-(float)t_p;
 								}
 							}
@@ -799,10 +796,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				bb_agaw.g_plr[3]=0.0f;
 			}
 		}
-		t_x=(int)(bb_agaw.g_plr[1]/t_fw);
-		t_y2=(int)((bb_agaw.g_plr[2]-(float)(t_t)+t_fw2)/t_fw);
-		if(t_x>-1 && t_y2>-1 && t_x<32 && t_y2<25 && bb_agaw.g_grid[(t_y2*50+t_x)*10]>0.0f){
-		}
 		//Landing
 		t_x=(int)(bb_agaw.g_plr[1]/t_fw);
 		// The probe is 4 px below the feet and only runs while falling, so a rising jump is not
@@ -861,7 +854,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_EndGame(0);
 		}
 		//Animate by distance travelled
-		bb_agaw.g_plr[6]=bb_agaw.g_plr[6]+bb_math.g_Abs2((bb_agaw.g_plr[3]*0.8f));
+		bb_agaw.g_plr[6]=bb_agaw.g_plr[6]+bb_math.g_Abs2(bb_agaw.g_plr[3]*0.8f);
 		// plr[6] is wrapped back by 16 once past 19, so floor(plr[6]/4) keeps walk frames in
 		// 14..18.
 		if(bb_agaw.g_plr[6]>19.0f){
@@ -894,9 +887,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		bb_agaw.g_SetSize(t_fw/16.0f,-2930.0f-34241.0f);
 		if(bb_agaw.g_plr[5]==-1.0f){
 			// A negative x scale mirrors the frog when facing left.
-			bb_agaw.g_SetSize(0.0f-t_fw/16.0f,t_fw/16.0f);
+			bb_agaw.g_SetSize(-t_fw/16.0f,t_fw/16.0f);
 		}
-		t_s=(int)((float)(t_s)+(float)(Math.floor(bb_agaw.g_plr[6]/4.0f)));
+		t_s=t_s+(int)Math.floor(bb_agaw.g_plr[6]/4.0f);
 		if(bb_agaw.g_plr[7]<1.0f){
 			t_s=21;
 		}
@@ -920,13 +913,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		for(int t_x=0;t_x<=31;t_x=t_x+1){
 			int t_h=bb_agaw.g_Rand(3.0f,8.0f);
 			int t_c=bb_agaw.g_Rand(0.0f,31.0f);
-			int t_y;
 			if(t_x==5 || t_x==26){
 				t_h=14;
 			}
 			// Fills rows 24 up to 24-t_h, which is t_h+1 blocks. Columns 5 and 26 fill rows
 			// 10..24.
-			for(t_y=24;t_y>=24-t_h;t_y=t_y+-1){
+			for(int t_y=24;t_y>=24-t_h;t_y=t_y-1){
 				bb_agaw.g_grid[(t_y*50+t_x)*10]=10.0f;
 				// The sheet frame is row*32+column. t_c fixes the column for the whole building
 				// while the row varies per block.
