@@ -86,107 +86,107 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 	}
 	public final int p_LoadScreen(){
 		//Load one asset per frame
-		int t_2=bb_agaw.g_AGAW_Loader;
-		if(t_2==1){
+		int t_step=bb_agaw.g_AGAW_Loader;
+		if(t_step==1){
 			bb_agaw.g_SetSet(100,1);
 			//Font
 			bb_agaw.g_LoadFont(99,"bandwidth");
 			//Intro sound
 			bb_agaw.g_LoadSFX(96);
 		}else{
-			if(t_2==2){
+			if(t_step==2){
 				//Logo
 				bb_agaw.g_LoadImg(95,"AGAWLogo",32,32,1024);
 				bb_agaw.g_LoadSFX(96);
 			}else{
-				if(t_2==5){
+				if(t_step==5){
 					bb_agaw.g_PlaySFX(96,-1.0f,1.00f,0.0f);
 				}else{
-					if(t_2==30){
+					if(t_step==30){
 						//Logo: Full
 						bb_agaw.g_LoadImg(96,"AGAWLogo",1024,1024,1);
 						bb_agaw.g_LoadSFX(98);
 					}else{
-						if(t_2==31){
+						if(t_step==31){
 							bb_agaw.g_LoadImg(70,"part-shapefull",32,32,16);
 							bb_agaw.g_LoadSFX(99);
 						}else{
-							if(t_2==32){
+							if(t_step==32){
 								bb_agaw.g_LoadImg(71,"parts_shape",32,32,16);
 								bb_agaw.g_LoadSFX(99);
 							}else{
-								if(t_2==33){
+								if(t_step==33){
 									bb_agaw.g_LoadImg(72,"parts_smoke",32,32,16);
 									bb_agaw.g_LoadSFX(99);
 								}else{
-									if(t_2==34){
+									if(t_step==34){
 										bb_agaw.g_LoadImg(73,"parts_cluster",32,32,16);
 										bb_agaw.g_LoadSFX(99);
 									}else{
-										if(t_2==35){
+										if(t_step==35){
 											bb_agaw.g_LoadImg(74,"parts_stars",32,32,16);
 										}else{
-											if(t_2==36){
+											if(t_step==36){
 												bb_agaw.g_LoadImg(80,"Buttons",64,64,16);
 											}else{
-												if(t_2==37){
+												if(t_step==37){
 													bb_agaw.g_LoadImg(90,"icons",128,128,16);
 												}else{
-													if(t_2==38){
+													if(t_step==38){
 														bb_agaw.g_LoadImg(91,"circle",256,256,4);
 													}else{
-														if(t_2==39){
+														if(t_step==39){
 															//Logo
 															bb_agaw.g_LoadImg(69,"logo",1024,512,1);
 														}else{
-															if(t_2==40){
+															if(t_step==40){
 																//Menu
 																bb_agaw.g_LoadImg(68,"menu",1024,1024,4);
 															}else{
-																if(t_2==41){
+																if(t_step==41){
 																	bb_agaw.g_LoadImg(81,"options",68,68,49);
 																}else{
-																	if(t_2==42){
+																	if(t_step==42){
 																		bb_agaw.g_LoadImg(82,"scoreboard",256,256,1);
 																		
 																	}else{
-																		if(t_2==43){
+																		if(t_step==43){
 																			//Buildings
 																			bb_agaw.g_LoadImg(1,"buildings",16,16,1024);
 																			
 																		}else{
-																			if(t_2==44){
+																			if(t_step==44){
 																				//Buildings Broke
 																				bb_agaw.g_LoadImg(2,"buildingsb",16,16,1024);
 																				
 																			}else{
-																				if(t_2==45){
+																				if(t_step==45){
 																					//Frog & beetle
 																					bb_agaw.g_LoadImg(3,"gfx",36,36,49);
 																					
 																				}else{
-																					if(t_2==46){
+																					if(t_step==46){
 																						//Explosion
 																						bb_agaw.g_LoadSFX(1);
 																					}else{
-																						if(t_2==47){
+																						if(t_step==47){
 																							//Jump
 																							bb_agaw.g_LoadSFX(2);
 																						}else{
-																							if(t_2==48){
+																							if(t_step==48){
 																								//Beetle eaten
 																								bb_agaw.g_LoadSFX(3);
 																							}else{
-																								if(t_2==49){
+																								if(t_step==49){
 																									//Landing
 																									bb_agaw.g_LoadSFX(4);
 																									
 																								}else{
-																									if(t_2==50){
+																									if(t_step==50){
 																										//Beetle caught
 																										bb_agaw.g_LoadSFX(5);
 																									}else{
-																										if(t_2==51){
+																										if(t_step==51){
 																											//Falling Brick
 																											bb_agaw.g_LoadSFX(6);
 																										}else{
@@ -354,7 +354,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		
 		int t_b4=0;
 		// Index of the last entry: 2 without Quit, 3 with it.
-		int t_t=2;
+		int t_last=2;
 		//Buttons
 		int t_gap=48;
 		// Four rows start 192 px above the bottom, three rows 144.
@@ -369,7 +369,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		int t_b3=p_TBut(0.25f*bb_agaw.g_jscrw,(float)(t_y),"Credits",bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0,t_gap);
 		t_y=t_y+t_gap;
 		if(bb_agaw.g_HasQuit==1){
-			t_t=3;
+			t_last=3;
 			t_b4=p_TBut(0.25f*bb_agaw.g_jscrw,(float)(t_y),"Quit",bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0,t_gap);
 			t_y=t_y+t_gap;
 		}
@@ -402,7 +402,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_LockKeys();
 			bb_agaw.g_PlaySFX(98,-1.0f,1.00f,0.0f);
 		}
-		if(bb_agaw.g_PlayKey(8,-2)!=0.0f && bb_agaw.g_AGAW_MenuPos[1]<t_t && bb_agaw.g_kdis[0]==0){
+		if(bb_agaw.g_PlayKey(8,-2)!=0.0f && bb_agaw.g_AGAW_MenuPos[1]<t_last && bb_agaw.g_kdis[0]==0){
 			bb_agaw.g_AGAW_MenuPos[1]=bb_agaw.g_AGAW_MenuPos[1]+1;
 			bb_agaw.g_LockKeys();
 			bb_agaw.g_PlaySFX(98,-1.0f,1.00f,0.0f);
@@ -457,7 +457,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		// Holds the value before this frame's +4 step. Each layer is offset 8 px per unit short of
 		// its threshold. From -64, frame 1 settles at 100 (41 frames), frame 2 at 120 (46), and
 		// frame 0 at 140 (51).
-		int t_BarWide=bb_agaw.g_AGAW_MenuPos[10];
+		int t_slide=bb_agaw.g_AGAW_MenuPos[10];
 		if(bb_agaw.g_AGAW_MenuPos[10]<140){
 			bb_agaw.g_AGAW_MenuPos[10]=bb_agaw.g_AGAW_MenuPos[10]+4;
 		}
@@ -466,32 +466,32 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		}
 		bb_agaw.g_ResetDraw();
 		bb_agaw.g_SetSize(0.75f,-2930.0f-34241.0f);
-		int t_far=-(t_BarWide-140);
+		int t_far=-(t_slide-140);
 		if(t_far<0){
 			t_far=0;
 		}
 		//Background
 		bb_agaw.g_DrawImg(68,(float)(bb_agaw.g_jscrw/2),(float)(bb_agaw.g_jscrh/2-t_far*8),0);
-		t_far=-(t_BarWide-120);
+		t_far=-(t_slide-120);
 		if(t_far<0){
 			t_far=0;
 		}
 		bb_agaw.g_DrawImg(68,(float)(bb_agaw.g_jscrw)*0.5f-(float)(t_far*8),(float)(bb_agaw.g_jscrh/2),2);
-		t_far=-(t_BarWide-100);
+		t_far=-(t_slide-100);
 		if(t_far<0){
 			t_far=0;
 		}
 		bb_agaw.g_DrawImg(68,(float)(bb_agaw.g_jscrw/2),(float)(bb_agaw.g_jscrh/2+t_far*8),1);
 		bb_agaw.g_ResetDraw();
-		int t_t=-1;
+		int t_picked=-1;
 		//Sub-menu block
 		if(bb_agaw.g_AGAW_MenuPos[0]==2){
-			t_t=p_Menu_Basic(new String[]{"Easy","Normal","Hard"});
+			t_picked=p_Menu_Basic(new String[]{"Easy","Normal","Hard"});
 		}
 		// Menu_Basic returns 1..3 for Easy..Hard, or -1. Mode 11 is routed by OnUpdate to
 		// p_GotoGame.
-		if(t_t>-1){
-			bb_agaw.g_Goto(11,t_t);
+		if(t_picked>-1){
+			bb_agaw.g_Goto(11,t_picked);
 		}
 		//MAIN MENU OVERLAYS
 		bb_agaw.g_ResetDraw();
@@ -636,13 +636,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				bb_agaw.g_plr[14]=35.0f;
 			}
 			t_x=bb_agaw.g_Rand(32.0f,(float)(bb_agaw.g_jscrw-32));
-			int t_y=bb_agaw.g_Rand(-64.0f,bb_agaw.g_jscrw+64);
+			int t_startx=bb_agaw.g_Rand(-64.0f,bb_agaw.g_jscrw+64);
 			bb_agaw.g_obj[t_f]=1.0f;
-			bb_agaw.g_obj[t_f+1]=(float)t_y;
+			bb_agaw.g_obj[t_f+1]=(float)t_startx;
 			bb_agaw.g_obj[t_f+2]=-64.0f;
-			// t_y holds the start x, anywhere from 64 px past either edge. Dividing the gap to a
+			// The start x is anywhere from 64 px past either edge. Dividing the gap to a
 			// target x in 32..jscrw-32 by 120 brings the beetle over that column after 120 frames.
-			bb_agaw.g_obj[t_f+3]=(float)(t_x-t_y)/120.0f;
+			bb_agaw.g_obj[t_f+3]=(float)(t_x-t_startx)/120.0f;
 			bb_agaw.g_obj[t_f+4]=bb_random.g_Rnd2(2.0f,3.0f);
 			bb_agaw.g_obj[t_f+5]=0.0f;
 		}
@@ -950,16 +950,16 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			// While OptCred is nonzero, the options, credits and name-entry screens run in place
 			// of the mode routing.
 			if(bb_agaw.g_AGAW_OptCred==0){
-				int t_1=bb_agaw.g_AGAW_GameMode;
-				if(t_1==0){
+				int t_mode=bb_agaw.g_AGAW_GameMode;
+				if(t_mode==0){
 					//Main Menu
 					p_MainMenu();
 				}else{
-					if(t_1==1){
+					if(t_mode==1){
 						//Back to Menu, record scores
 						p_GotoMenu();
 					}else{
-						if(t_1==10){
+						if(t_mode==10){
 							//Force in-game menu closed
 							if(bb_agaw.g_AGAW_EndofGame>0){
 								bb_agaw.g_AGAW_Paused=0;
@@ -969,7 +969,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 							}
 							bb_agaw.g_InGame();
 						}else{
-							if(t_1==11){
+							if(t_mode==11){
 								//Start Game
 								p_GotoGame();
 							}
