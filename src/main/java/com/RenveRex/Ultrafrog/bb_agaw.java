@@ -148,16 +148,16 @@ class bb_agaw{
 		return 0;
 	}
 	//########## Drawing ##########
-	static int g_C(float t_v){
+	static int g_Channel(float t_v){
 		return Math.max(0,Math.min(255,(int)t_v));
 	}
 	public static int g_SetCol(float t_r,float t_g,float t_b,float t_a){
-		int t_alpha=t_a==-100.0f ? Color.alpha(g_Col) : g_C(t_a*255.0f);
-		g_Col=Color.argb(t_alpha,g_C(t_r),g_C(t_g),g_C(t_b));
+		int t_alpha=t_a==-100.0f ? Color.alpha(g_Col) : g_Channel(t_a*255.0f);
+		g_Col=Color.argb(t_alpha,g_Channel(t_r),g_Channel(t_g),g_Channel(t_b));
 		return 0;
 	}
 	public static int g_Alpha(float t_a){
-		g_Col=(g_Col&0xffffff)|(g_C(t_a*255.0f)<<24);
+		g_Col=(g_Col&0xffffff)|(g_Channel(t_a*255.0f)<<24);
 		return 0;
 	}
 	public static int g_SetRot(float t_deg){
@@ -177,7 +177,7 @@ class bb_agaw{
 		return 0;
 	}
 	public static int g_SetCLSCol(float t_r,float t_g,float t_b,float t_a){
-		g_CLSCol=Color.argb(g_C(t_a*255.0f),g_C(t_r),g_C(t_g),g_C(t_b));
+		g_CLSCol=Color.argb(g_Channel(t_a*255.0f),g_Channel(t_r),g_Channel(t_g),g_Channel(t_b));
 		return 0;
 	}
 	static Paint g_Paint(){
@@ -414,8 +414,8 @@ class bb_agaw{
 		if(g_Stars==null){
 			g_Stars=new float[128];
 			for(int t_i=0;t_i<128;t_i=t_i+2){
-				g_Stars[t_i]=bb_random.g_Rnd2(0.0f,g_jscrw);
-				g_Stars[t_i+1]=bb_random.g_Rnd2(0.0f,g_jscrh);
+				g_Stars[t_i]=bb_random.g_Rnd(0.0f,g_jscrw);
+				g_Stars[t_i+1]=bb_random.g_Rnd(0.0f,g_jscrh);
 			}
 		}
 		double t_r=Math.toRadians(t_angle);

@@ -31,7 +31,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		bb_std_lang.print("Requesting URL >> "+t_URL+t_Send);
 		// Each call replaces m_get_req, so only the latest request's completion updates WebQueue
 		// and WebReceived.
-		m_get_req=new c_HttpRequest().m_HttpRequest_new2("GET",t_URL+t_Send,this);
+		m_get_req=new c_HttpRequest().m_HttpRequest_new("GET",t_URL+t_Send,this);
 		m_get_req.p_Send();
 		
 		bb_std_lang.print("Requesting URL >> "+t_URL+t_Send);
@@ -643,7 +643,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			// The start x is anywhere from 64 px past either edge. Dividing the gap to a
 			// target x in 32..jscrw-32 by 120 brings the beetle over that column after 120 frames.
 			bb_agaw.g_obj[t_f+3]=(float)(t_x-t_startx)/120.0f;
-			bb_agaw.g_obj[t_f+4]=bb_random.g_Rnd2(2.0f,3.0f);
+			bb_agaw.g_obj[t_f+4]=bb_random.g_Rnd(2.0f,3.0f);
 			bb_agaw.g_obj[t_f+5]=0.0f;
 		}
 		bb_agaw.g_ResetDraw();
@@ -655,10 +655,10 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			if(bb_agaw.g_obj[t_f]==1.0f){
 				bb_agaw.g_obj[t_f+1]=bb_agaw.g_obj[t_f+1]+bb_agaw.g_obj[t_f+3];
 				if(bb_agaw.g_obj[t_f+1]<8.0f && bb_agaw.g_obj[t_f+3]<0.0f){
-					bb_agaw.g_obj[t_f+3]=bb_math.g_Abs2(bb_agaw.g_obj[t_f+3]);
+					bb_agaw.g_obj[t_f+3]=bb_math.g_Abs(bb_agaw.g_obj[t_f+3]);
 				}
 				if(bb_agaw.g_obj[t_f+1]>bb_agaw.g_jscrw-8 && bb_agaw.g_obj[t_f+3]>0.0f){
-					bb_agaw.g_obj[t_f+3]=-bb_math.g_Abs2(bb_agaw.g_obj[t_f+3]);
+					bb_agaw.g_obj[t_f+3]=-bb_math.g_Abs(bb_agaw.g_obj[t_f+3]);
 				}
 				bb_agaw.g_obj[t_f+2]=bb_agaw.g_obj[t_f+2]+bb_agaw.g_obj[t_f+4];
 				t_x=(int)(bb_agaw.g_obj[t_f+1]/t_fw);
@@ -675,7 +675,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			}
 			// The catch range is 1.5 brick widths around a point one brick above the frog. Only
 			// falling or landed beetles qualify.
-			if(bb_agaw.g_obj[t_f]>0.0f && bb_agaw.g_obj[t_f]<3.0f && bb_math.g_Abs2(bb_agaw.g_obj[t_f+1]-bb_agaw.g_plr[1])<1.50f*t_fw && bb_math.g_Abs2(bb_agaw.g_obj[t_f+2]-(bb_agaw.g_plr[2]-1.00f*t_fw))<1.50f*t_fw){
+			if(bb_agaw.g_obj[t_f]>0.0f && bb_agaw.g_obj[t_f]<3.0f && bb_math.g_Abs(bb_agaw.g_obj[t_f+1]-bb_agaw.g_plr[1])<1.50f*t_fw && bb_math.g_Abs(bb_agaw.g_obj[t_f+2]-(bb_agaw.g_plr[2]-1.00f*t_fw))<1.50f*t_fw){
 				//Frog catches the beetle
 				t_nearme=1;
 				bb_agaw.g_obj[t_f]=3.0f;
@@ -717,9 +717,9 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 									float t_dx=(float)(t_x2)*t_fw+t_fw2;
 									float t_dy=(float)(t_t)+(float)(t_y222)*t_fw;
 									for(int t_e=0;t_e<=2;t_e=t_e+1){
-										bb_agaw.g_ThrowParticle(t_dx,t_dy,2,bb_agaw.g_Rand(1.0f,9.0f),bb_random.g_Rnd2(0.0f,360.0f),bb_random.g_Rnd2(3.0f,5.0f));
+										bb_agaw.g_ThrowParticle(t_dx,t_dy,2,bb_agaw.g_Rand(1.0f,9.0f),bb_random.g_Rnd(0.0f,360.0f),bb_random.g_Rnd(3.0f,5.0f));
 									}
-									bb_agaw.g_ThrowParticle(t_dx,t_dy,11,9,bb_random.g_Rnd2(-120.0f,120.0f),bb_random.g_Rnd2(0.0f,2.0f));
+									bb_agaw.g_ThrowParticle(t_dx,t_dy,11,9,bb_random.g_Rnd(-120.0f,120.0f),bb_random.g_Rnd(0.0f,2.0f));
 									bb_agaw.g_grid[(t_y222*50+t_x2)*10]=bb_agaw.g_grid[(t_y222*50+t_x2)*10]-(float)t_p;
 								}
 							}
@@ -735,7 +735,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				bb_agaw.g_obj[t_f+1]=bb_agaw.g_obj[t_f+1]-(bb_agaw.g_obj[t_f+1]-bb_agaw.g_plr[1])/8.0f;
 				bb_agaw.g_obj[t_f+2]=bb_agaw.g_obj[t_f+2]-(bb_agaw.g_obj[t_f+2]-(bb_agaw.g_plr[2]-1.00f*t_fw))/8.0f;
 				bb_agaw.g_DrawImg(3,bb_agaw.g_obj[t_f+1],bb_agaw.g_obj[t_f+2],0);
-				if(bb_math.g_Abs2(bb_agaw.g_obj[t_f+1]-bb_agaw.g_plr[1])<2.00f && bb_math.g_Abs2(bb_agaw.g_obj[t_f+2]-(bb_agaw.g_plr[2]-1.00f*t_fw))<2.00f){
+				if(bb_math.g_Abs(bb_agaw.g_obj[t_f+1]-bb_agaw.g_plr[1])<2.00f && bb_math.g_Abs(bb_agaw.g_obj[t_f+2]-(bb_agaw.g_plr[2]-1.00f*t_fw))<2.00f){
 					// Eating waits until the pull is within 2 px and plr[7] > 0.
 					if(bb_agaw.g_plr[7]>0.0f){
 						//Beetle eaten
@@ -759,7 +759,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				if(bb_agaw.g_obj[t_f+5]==20){
 					bb_agaw.g_Gimme(10,bb_agaw.g_plr[1],bb_agaw.g_plr[2]-2.0f*t_fw,1);
 					for(int t_e=0;t_e<=3;t_e=t_e+1){
-						bb_agaw.g_ThrowParticle(bb_agaw.g_plr[1],bb_agaw.g_plr[2]-t_fw,1,9,bb_random.g_Rnd2(0.0f,360.0f),bb_random.g_Rnd2(0.0f,2.0f));
+						bb_agaw.g_ThrowParticle(bb_agaw.g_plr[1],bb_agaw.g_plr[2]-t_fw,1,9,bb_random.g_Rnd(0.0f,360.0f),bb_random.g_Rnd(0.0f,2.0f));
 					}
 					bb_agaw.g_PlaySFX(6,-1.0f,1.00f,0.0f);
 				}
@@ -792,7 +792,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			if(bb_agaw.g_plr[3]<0.0f){
 				bb_agaw.g_plr[3]=bb_agaw.g_plr[3]+t_spd;
 			}
-			if(bb_math.g_Abs2(bb_agaw.g_plr[3])<t_spd){
+			if(bb_math.g_Abs(bb_agaw.g_plr[3])<t_spd){
 				bb_agaw.g_plr[3]=0.0f;
 			}
 		}
@@ -854,13 +854,13 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_EndGame(0);
 		}
 		//Animate by distance travelled
-		bb_agaw.g_plr[6]=bb_agaw.g_plr[6]+bb_math.g_Abs2(bb_agaw.g_plr[3]*0.8f);
+		bb_agaw.g_plr[6]=bb_agaw.g_plr[6]+bb_math.g_Abs(bb_agaw.g_plr[3]*0.8f);
 		// plr[6] is wrapped back by 16 once past 19, so floor(plr[6]/4) keeps walk frames in
 		// 14..18.
 		if(bb_agaw.g_plr[6]>19.0f){
 			bb_agaw.g_plr[6]=bb_agaw.g_plr[6]-16.0f;
 		}
-		if(bb_math.g_Abs2(bb_agaw.g_plr[3])<0.3f){
+		if(bb_math.g_Abs(bb_agaw.g_plr[3])<0.3f){
 			bb_agaw.g_plr[6]=0.0f;
 		}
 		if(bb_agaw.g_plr[3]<-0.30f){
