@@ -212,6 +212,7 @@ class bb_agaw{
 		final int t_fh=g_ImgH[t_id];
 		int t_cols=Math.max(1,t_img.getWidth()/t_fw);
 		final Rect t_src=new Rect((t_frame%t_cols)*t_fw,(t_frame/t_cols)*t_fh,(t_frame%t_cols+1)*t_fw,(t_frame/t_cols+1)*t_fh);
+		final RectF t_dst=new RectF(-t_fw/2.0f,-t_fh/2.0f,t_fw/2.0f,t_fh/2.0f);
 		final Paint t_p=g_Paint();
 		t_p.setColorFilter(new PorterDuffColorFilter(g_Col|0xff000000,PorterDuff.Mode.MULTIPLY));
 		final float t_rot=g_Rot;
@@ -222,7 +223,7 @@ class bb_agaw{
 			t_c.translate(t_x,t_y);
 			t_c.rotate(t_rot);
 			t_c.scale(t_sx,t_sy);
-			t_c.drawBitmap(t_img,t_src,new RectF(-t_fw/2.0f,-t_fh/2.0f,t_fw/2.0f,t_fh/2.0f),t_p);
+			t_c.drawBitmap(t_img,t_src,t_dst,t_p);
 			t_c.restore();
 		});
 	}
